@@ -1,0 +1,22 @@
+package test;
+
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+
+public class Http4Util {
+
+	/**
+	 * Fetches the URL with a GET and returns the body as UTF-8 text.
+	 */
+	public static String get(String url) throws Exception
+	{
+		try (CloseableHttpClient client = HttpClients.createDefault();
+				CloseableHttpResponse response = client.execute(new HttpGet(url)))
+		{
+			return EntityUtils.toString(response.getEntity(), "UTF-8");
+		}
+	}
+}
