@@ -17,8 +17,8 @@ public class CodeMain {
 		
 		if(args[0].equals(CMD_HELP))
 		{
-			System.out.println("-in inpath -javaout outpath -file student.csv");
-			System.out.println("-in inpath -csout outpath -file student.csv");
+			System.out.println("-in inpath -javaout outpath -file student");
+			System.out.println("-in inpath -csout outpath -file student");
 			return;
 		}
 		
