@@ -35,7 +35,7 @@ public class Test {
 			logger.info("访问第" + i + "次，开始条目为第" + index);
 			CsvWriter cwriter = null;
 			try {
-				String s = Http4Util.get("https://dcc.icgc.org/api/v1/donors?filters=%7B%7D&from=" + index + "&size=100");
+				String s = Http4Util.get(System.getProperty("dcc.url", "https://dcc.icgc.org") + "/api/v1/donors?filters=%7B%7D&from=" + index + "&size=100");
 				Map<String, Object> donorBean = (Map) JSONObject.toBean(JSONObject.fromObject(s), HashMap.class);
 				JSONObject arr = JSONObject.fromObject(s);
 
@@ -59,7 +59,6 @@ public class Test {
 							sliStrings.add(v.toString());
 					}
 					cwriter.writeRecord(sliStrings.toArray(new String[0]));
-					cwriter.endRecord();
 				}
 			} catch (Exception e) {
 				// A failed page is only logged by its start index; the loop moves on to the next
