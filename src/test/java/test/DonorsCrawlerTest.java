@@ -48,8 +48,11 @@ public class DonorsCrawlerTest {
 			}
 		});
 		server.start();
+		// A crawl's own out/ is moved aside while the test writes there, and put back after.
 		File out = new File("out");
-		boolean made = out.mkdir();
+		File kept = new File("out.kept");
+		boolean had = out.renameTo(kept);
+		out.mkdir();
 		PrintStream err = System.err;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(log, true, "UTF-8"));
@@ -81,8 +84,9 @@ public class DonorsCrawlerTest {
 			server.stop(0);
 			for (int index = 1; index <= 19301; index += 100)
 				new File(out, index + ".csv").delete();
-			if (made)
-				out.delete();
+			out.delete();
+			if (had)
+				kept.renameTo(out);
 		}
 	}
 }
