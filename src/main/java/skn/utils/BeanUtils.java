@@ -130,12 +130,12 @@ public class BeanUtils {
 	}
 	
 	/**
-	 * Shifts the first byte by 'A'-'a', so "name" becomes "Name". An empty name throws
-	 * ArrayIndexOutOfBoundsException.
+	 * Upper-cases the first character, so "name" becomes "Name" and "Name" stays. An empty name
+	 * throws ArrayIndexOutOfBoundsException.
 	 */
 	public static String getMethodName(String fildeName)throws Exception{
-		byte[] items = fildeName.getBytes();
-    	items[0] = (byte)((char)items[0]-'a'+'A');
+		char[] items = fildeName.toCharArray();
+    	items[0] = Character.toUpperCase(items[0]);
     	return new String(items);
 		
 	}

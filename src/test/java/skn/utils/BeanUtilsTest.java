@@ -82,6 +82,7 @@ public class BeanUtilsTest {
 
 		assertEquals("bean", BeanUtils.getStaticProperty(Bean.class, "KIND"));
 		assertEquals("Name", BeanUtils.getMethodName("name"));
+		assertEquals("Student", BeanUtils.getMethodName("Student"));
 	}
 
 	@Test
