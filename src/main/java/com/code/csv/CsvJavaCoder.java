@@ -51,6 +51,7 @@ public class CsvJavaCoder {
 		{
 			typeList.add(r.get(i));
 		}
+		r.close();
 		
 		for (int i = 0; i < count; i++)
 		{
@@ -91,6 +92,7 @@ public class CsvJavaCoder {
 		{
 			typeList.add(r.get(i));
 		}
+		r.close();
 		
 		for (int i = 0; i < count; i++)
 		{

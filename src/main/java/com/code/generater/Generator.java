@@ -57,10 +57,11 @@ public class Generator
 				if (outPutFile != null)
 				{
 					// FileWriter replaces any existing file and uses the platform default charset.
-					Writer javaWriter = new FileWriter(outPutFile);
-					template.process(object, javaWriter);
-					javaWriter.flush();
-					javaWriter.close();
+					try (Writer javaWriter = new FileWriter(outPutFile))
+					{
+						template.process(object, javaWriter);
+						javaWriter.flush();
+					}
 				}
 				
 			} catch (IOException | TemplateException e)
