@@ -61,9 +61,9 @@ public class Test {
 					cwriter.writeRecord(sliStrings.toArray(new String[0]));
 				}
 			} catch (Exception e) {
-				// A failed page is only logged by its start index; the loop moves on to the next
-				// page.
-				logger.error("index=" + index);
+				// A failed page is logged by its start index with the cause; the loop moves on to the
+				// next page.
+				logger.error("index=" + index, e);
 			} finally {
 				// cwriter is still null when the request fails before the file is opened.
 				if (cwriter != null)
