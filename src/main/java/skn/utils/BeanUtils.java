@@ -28,24 +28,24 @@ public class BeanUtils {
 	 * Parameter types come from each argument's runtime class, so the method must be declared with
 	 * exactly those classes. A null argument throws.
 	 */
-	public static void doMethod(Object bean,String methodName,Object ...arg0)throws Exception
+	public static void doMethod(Object bean,String methodName,Object ...args)throws Exception
 	{
 		Class<?> clz=bean.getClass();
-		Class[] carray=new Class[arg0.length];
-		for(int i=0;i<arg0.length;i++)
+		Class[] carray=new Class[args.length];
+		for(int i=0;i<args.length;i++)
 		{
-			carray[i]=arg0[i].getClass();
+			carray[i]=args[i].getClass();
 		}
 		Method m=getMethod(clz,methodName,carray);
-		m.invoke(bean, arg0);
+		m.invoke(bean, args);
 	}
 	
-	public static void doMethod(Object bean,String methodName,Class[] class0,Object ...arg0)throws Exception
+	public static void doMethod(Object bean,String methodName,Class[] carray,Object ...args)throws Exception
 	{
 		Class<?> clz=bean.getClass();
 		
-		Method m=getMethod(clz,methodName,class0);
-		m.invoke(bean, arg0);
+		Method m=getMethod(clz,methodName,carray);
+		m.invoke(bean, args);
 	}
 	
 	/**
@@ -133,8 +133,8 @@ public class BeanUtils {
 	 * Upper-cases the first character, so "name" becomes "Name" and "Name" stays. An empty name
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
-	public static String getMethodName(String fildeName)throws Exception{
-		char[] items = fildeName.toCharArray();
+	public static String getMethodName(String fieldName)throws Exception{
+		char[] items = fieldName.toCharArray();
     	items[0] = Character.toUpperCase(items[0]);
     	return new String(items);
 		

@@ -21,9 +21,9 @@ public class Generator
 	private String templatePath;
 	private String outputPath;
 	File outDirFile;
-	public Generator(String tPaht,String out)
+	public Generator(String tPath,String out)
 	{
-		this.templatePath=tPaht;
+		this.templatePath=tPath;
 		this.outputPath=out;
 	}
 	public List<ModelMaker> makerList=new ArrayList<ModelMaker>();
