@@ -143,7 +143,6 @@ public class BeanUtils {
 	public static void main(String[] args)throws Exception {
 		A a= new A();
 		System.out.println(a.getClass());
-		Object object = Object.class.cast(a);
 		System.out.println(a.getClass());
 	}
 }
